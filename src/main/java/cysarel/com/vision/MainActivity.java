@@ -685,9 +685,9 @@ public class MainActivity extends AppCompatActivity {
 
         Date currentLocalTime = cal.getTime();
 
-        // "HH" is the 24-hour field, so the am/pm marker follows a 24-hour value. For example,
-        // 14:05 formats as "14:05 PM".
-        DateFormat date = new SimpleDateFormat("HH:mm a");
+        // "hh" is the 12-hour field that the am/pm marker goes with. For example, 14:05 formats as
+        // "02:05 PM".
+        DateFormat date = new SimpleDateFormat("hh:mm a");
 
 
         SimpleDateFormat tz = new SimpleDateFormat("HH:mm a");
@@ -699,13 +699,14 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        // The date part uses the device's default zone, unlike the time part above, so near
-        // midnight the two can disagree.
+        // The date part is formatted in the same GMT+5:30 zone as the time part above.
         Date c = Calendar.getInstance().getTime();
 
 
         SimpleDateFormat df = new SimpleDateFormat("dd/MMM");
         SimpleDateFormat dfy = new SimpleDateFormat("yy");
+        df.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
+        dfy.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
         String formattedDate = df.format(c);
 
 
@@ -775,13 +776,12 @@ public class MainActivity extends AppCompatActivity {
         mTTS.setSpeechRate(t);
 
 
-        // The branch order matters. 90 and up is checked first, then 50 to 59, then 60 to 89, then
-        // 15 to 29, then 0 to 14. No branch covers 30 to 49, so those levels produce no speech at
-        // all.
+        // The branch order matters. 90 and up is checked first, then 30 to 59, then 60 to 89, then
+        // 15 to 29, then 0 to 14.
         if (geter >= 90) {
             buf = "sir, Battery level is " + sts + "%," + "," + "Device has enough power" + butt;
             mTTS.speak(buf, TextToSpeech.QUEUE_FLUSH, null);
-        } else if (geter>= 50&&geter < 60) {
+        } else if (geter>= 30&&geter < 60) {
             buf ="sir, Battery level is " + sts + "%,"+","+ "Device needs to be charged" + butt;
             mTTS.speak(buf, TextToSpeech.QUEUE_FLUSH, null);
         } else if (geter>= 60&&geter < 90) {
