@@ -207,8 +207,9 @@ class Phone {
         }
         if (front == null || !front.get().isFinishing()) {
             if (front != null && listening == null) {
-                listening = shadowOf(front.get()).getNextStartedActivityForResult();
-                if (listening != null) {
+                ShadowActivity.IntentForResult started = shadowOf(front.get()).getNextStartedActivityForResult();
+                if (started != null && started.requestCode >= 0) {
+                    listening = started;
                     print("listening (request " + listening.requestCode + ")");
                 }
             }
