@@ -25,6 +25,7 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -49,7 +50,7 @@ class Phone {
     final List<String> said = new ArrayList<>();
     private final PrintStream out;
     private final int engineStatus;
-    private final Map<TextToSpeech, Integer> engines = new HashMap<>();
+    private final Map<TextToSpeech, Integer> engines = new LinkedHashMap<>();
     private final Map<Object, Boolean> shown = new HashMap<>();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private final Context context = RuntimeEnvironment.getApplication();
