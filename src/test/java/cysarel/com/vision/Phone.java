@@ -51,11 +51,11 @@ class Phone {
     private final PrintStream out;
     private final int engineStatus;
     private final Map<TextToSpeech, Integer> engines = new LinkedHashMap<>();
-    private final Map<Object, Boolean> shown = new HashMap<>();
+    private final Map<Object, Boolean> states = new HashMap<>();
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private final Context context = RuntimeEnvironment.getApplication();
     private ActivityController<? extends Activity> front;
-    private TextToSpeech mainEngine;
+    private final TextToSpeech mainEngine;
     private ShadowActivity.IntentForResult listening;
     private int toasts;
 
@@ -83,9 +83,8 @@ class Phone {
         recognizer.activityInfo.name = "speech.recognizer.Recognizer";
         shadowOf(context.getPackageManager())
                 .addResolveInfoForIntent(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH), recognizer);
-        open(Robolectric.buildActivity(MainActivity.class,
+        mainEngine = open(Robolectric.buildActivity(MainActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)));
-        mainEngine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         poll();
     }
 
@@ -164,11 +163,13 @@ class Phone {
                 .putExtra(BatteryManager.EXTRA_PLUGGED, plugged));
     }
 
-    private void open(ActivityController<? extends Activity> controller) {
+    /** Builds the screen as Android does, starts its engine and returns that engine. */
+    private TextToSpeech open(ActivityController<? extends Activity> controller) {
         front = controller.setup();
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         engines.put(engine, 0);
         shadowOf(engine).getOnInitListener().onInit(engineStatus);
+        return engine;
     }
 
     /** Lets the given time pass in small steps, printing what happens as it happens. */
@@ -232,7 +233,7 @@ class Phone {
     }
 
     private boolean changed(Object thing, boolean state) {
-        Boolean before = shown.put(thing, state);
+        Boolean before = states.put(thing, state);
         return before == null ? state : before != state;
     }
 

@@ -2,8 +2,6 @@ package cysarel.com.vision;
 
 import android.speech.tts.TextToSpeech;
 
-import java.io.PrintStream;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -28,8 +26,7 @@ public class Start {
 
     @Test
     public void start() {
-        PrintStream out = System.out;
-        Phone phone = new Phone(out, TextToSpeech.SUCCESS, true);
+        Phone phone = new Phone(System.out, TextToSpeech.SUCCESS, true);
         phone.run(System.getProperty("words", "").trim().split("\\s+"));
         phone.close();
     }
