@@ -86,6 +86,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private long BackPressedTime;
     private Toast backToast;
+    private MediaPlayer mp;
     /**
      * Quotes read by quoteMe. Only indices 20 to 80 are ever chosen, and some entries carry
      * trailing newlines or leading spaces that are spoken as they are.
@@ -549,9 +550,10 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void danceMe() {
-        // A new MediaPlayer is created on every call. The stop button's handler holds this
-        // instance, which is why it is final.
-        final MediaPlayer mp = MediaPlayer.create(this, R.raw.music);
+        // A new MediaPlayer is created on every call, and the one from an earlier call is released
+        // first, so the stop button's handler always holds the one that plays.
+        if (mp != null) mp.release();
+        mp = MediaPlayer.create(this, R.raw.music);
         SDialog1.show();
         SDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         SDialog1.setContentView(R.layout.error_dialod_2);
@@ -575,6 +577,7 @@ public class MainActivity extends AppCompatActivity {
                 // Dismissing the dialog and stopping playback happen together; closing the dialog
                 // any other way leaves the music playing.
                 mp.stop();
+                mp.release();
                 String pitch = "Dance mode off..";
                 float p = (float) 0.61;
                 if (p < 0.1) p = 0.1f;
@@ -710,9 +713,9 @@ public class MainActivity extends AppCompatActivity {
         String formattedDate = df.format(c);
 
 
-        // The two-digit year is appended straight after "Two thousand" with no space. The day and
-        // month come from the "dd/MMM" pattern in the default locale.
-        String tii = "sir, today is  " + df.format(c) + "    Two thousand" + dfy.format(c) + " and " + localTime;
+        // The two-digit year follows "Two thousand" after a space. The day and month come from the
+        // "dd/MMM" pattern in the default locale.
+        String tii = "sir, today is  " + df.format(c) + "    Two thousand " + dfy.format(c) + " and " + localTime;
 
         float pitch = (float) 0.61;
         if (pitch < 0.1) pitch = 0.1f;

@@ -46,4 +46,12 @@ public class destryer extends AppCompatActivity {
                 }
             });
     }
+
+    @Override
+    protected void onDestroy() {
+        // The goodbye engine is stopped and shut down to release its service binding.
+        mTTS.stop();
+        mTTS.shutdown();
+        super.onDestroy();
+    }
 }

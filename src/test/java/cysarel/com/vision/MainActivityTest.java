@@ -29,6 +29,7 @@ import org.mockito.Mockito;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 /** Each job of MainActivity as a user runs it, through the phone's part that the start uses. */
@@ -61,7 +62,7 @@ public class MainActivityTest {
 
     @Test
     public void timeIsSpokenOnTheTwelveHourClockOfGmtPlus530() {
-        assertEquals("sir, today is  04/Mar    Two thousand26 and 02:05 PM", sayTimeAt("2026-03-04T08:35:00Z"));
+        assertEquals("sir, today is  04/Mar    Two thousand 26 and 02:05 PM", sayTimeAt("2026-03-04T08:35:00Z"));
     }
 
     @Test
@@ -69,7 +70,7 @@ public class MainActivityTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         try {
-            assertEquals("sir, today is  01/Jan    Two thousand27 and 01:30 AM", sayTimeAt("2026-12-31T20:00:00Z"));
+            assertEquals("sir, today is  01/Jan    Two thousand 27 and 01:30 AM", sayTimeAt("2026-12-31T20:00:00Z"));
         } finally {
             TimeZone.setDefault(zone);
         }
@@ -206,6 +207,9 @@ public class MainActivityTest {
         assertTrue(phone.run("wait:50").front() instanceof destryer);
         assertTrue(phone.events.contains("screen: destryer"));
         assertEquals("VISION is destroyed, you need to restart vision. Good bye sir, Take care.", phone.lastSaid());
+        TextToSpeech goodbye = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        phone.close();
+        assertTrue(shadowOf(goodbye).isShutdown());
     }
 
     @Test
