@@ -197,19 +197,19 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        gif = (GifImageView) findViewById(R.id.gif_iumageViewRunning);
-        mobile = (ImageView) findViewById(R.id.mobile);
-        time = (ImageView) findViewById(R.id.time_img);
-        charge = (ImageView) findViewById(R.id.charging);
-        blu = (ImageView) findViewById(R.id.bluetooth);
-        wifi = (ImageView) findViewById(R.id.wifi);
-        opener = (ImageView) findViewById(R.id.opener);
-        dance = (ImageView) findViewById(R.id.dance);
-        quote = (ImageView) findViewById(R.id.quote);
-        note = (ImageView) findViewById(R.id.note);
-        listen = (ImageView) findViewById(R.id.listenNote);
-        destroyV= (ImageView)findViewById(R.id.destroy);
-        voicereco = (ImageView) findViewById(R.id.voicereco);
+        gif = findViewById(R.id.gif_iumageViewRunning);
+        mobile = findViewById(R.id.mobile);
+        time = findViewById(R.id.time_img);
+        charge = findViewById(R.id.charging);
+        blu = findViewById(R.id.bluetooth);
+        wifi = findViewById(R.id.wifi);
+        opener = findViewById(R.id.opener);
+        dance = findViewById(R.id.dance);
+        quote = findViewById(R.id.quote);
+        note = findViewById(R.id.note);
+        listen = findViewById(R.id.listenNote);
+        destroyV= findViewById(R.id.destroy);
+        voicereco = findViewById(R.id.voicereco);
 
         SDialog1 = new Dialog(this);
         SDialog2 = new Dialog(this);
@@ -483,7 +483,7 @@ public class MainActivity extends AppCompatActivity {
         SDialog3.show();
         SDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         SDialog3.setContentView(R.layout.dialog_style2);
-        Button follow = (Button) SDialog3.findViewById(R.id.continue_btn1);
+        Button follow = SDialog3.findViewById(R.id.continue_btn1);
         follow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -569,7 +569,7 @@ public class MainActivity extends AppCompatActivity {
         // Music starts right after the spoken line is queued, so speech and music play over each
         // other.
         mp.start();
-        Button follow = (Button) SDialog1.findViewById(R.id.stop);
+        Button follow = SDialog1.findViewById(R.id.stop);
         follow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
