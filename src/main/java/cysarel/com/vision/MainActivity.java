@@ -1,6 +1,5 @@
 package cysarel.com.vision;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ActivityNotFoundException;
@@ -46,20 +45,15 @@ import pl.droidsonroids.gif.GifImageView;
  */
 @SuppressWarnings("FieldCanBeLocal")
 public class MainActivity extends AppCompatActivity {
-    @SuppressWarnings("NonAtomicOperationOnVolatileField")
     private static int currentImg;
     public static final String MY_PREFS_NAME = "MyPrefsFile";
-    @SuppressWarnings("NonAtomicOperationOnVolatileField")
     private static int currentText;
     /**
      * 0 until the first destroy press, then 1 for the rest of this activity's life.
      */
     int dest = 0;
-    @SuppressWarnings("FieldCanBeLocal")
     public static int SPLASH_TIME_OUT = 500;
-    @SuppressWarnings("FieldCanBeLocal")
     public static int SPLASH_TIME_OUT2 = 3500;
-    @SuppressWarnings("FieldCanBeLocal")
     public static int SPLASH_TIME_OUT3 = 3000;
     /**
      * 1 until the first back press has spoken the goodbye, then 2 or more.
@@ -219,7 +213,6 @@ public class MainActivity extends AppCompatActivity {
         // it stays visible for about 3 seconds. The dismiss delay must stay larger than the show
         // delay.
         new Handler().postDelayed(new Runnable() {
-            @SuppressLint("SetTextI18n")
             @Override
             public void run() {
                 SDialog2.show();
@@ -232,7 +225,6 @@ public class MainActivity extends AppCompatActivity {
             }
         }, SPLASH_TIME_OUT);
         new Handler().postDelayed(new Runnable() {
-            @SuppressLint("SetTextI18n")
             @Override
             public void run() {
                 SDialog2.dismiss();
