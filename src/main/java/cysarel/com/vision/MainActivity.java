@@ -527,8 +527,7 @@ public class MainActivity extends AppCompatActivity {
         // nextInt(61) yields 0 to 60, so n runs from 20 to 80 inclusive and only that slice of
         // Gundata is ever spoken. The array must keep at least 81 entries or this lookup throws.
         @SuppressWarnings("UnnecessaryLocalVariable") int n = r.nextInt(61) + 20;
-        String quotes;
-        quotes = Gundata[n];
+        String quotes = Gundata[n];
 
         float p = (float) 0.61;
         if (p < 0.1) p = 0.1f;
@@ -538,7 +537,7 @@ public class MainActivity extends AppCompatActivity {
         if (t < 0.1) t = 0.1f;
         mTTS.setPitch(p);
         mTTS.setSpeechRate(t);
-        mTTS.speak(quotes + "", TextToSpeech.QUEUE_FLUSH, null);
+        mTTS.speak(quotes, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     private void danceMe() {
@@ -685,7 +684,6 @@ public class MainActivity extends AppCompatActivity {
         DateFormat date = new SimpleDateFormat("hh:mm a");
 
 
-        SimpleDateFormat tz = new SimpleDateFormat("HH:mm a");
         date.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
 
         String localTime = date.format(currentLocalTime);
@@ -702,7 +700,6 @@ public class MainActivity extends AppCompatActivity {
         SimpleDateFormat dfy = new SimpleDateFormat("yy");
         df.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
         dfy.setTimeZone(TimeZone.getTimeZone("GMT+5:30"));
-        String formattedDate = df.format(c);
 
 
         // The two-digit year follows "Two thousand" after a space. The day and month come from the
@@ -750,7 +747,7 @@ public class MainActivity extends AppCompatActivity {
         String sts = String.valueOf(Math.round(p * 100));
         // geter holds the same rounded percentage as sts, as an int, so the range checks below
         // compare whole percents.
-        int geter = Integer.parseInt(String.valueOf(Math.round(p * 100)));
+        int geter = Math.round(p * 100);
 
 
         String buf="";
