@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
      * Quotes read by quoteMe. Only indices 20 to 80 are ever chosen, and some entries carry
      * trailing newlines or leading spaces that are spoken as they are.
      */
-    String[] Gundata = {
+    String[] quotes = {
             "“The Way Get Started Is To Quit Talking And Begin Doing.” – Walt Disney",
             "“The Pessimist Sees Difficulty In Every Opportunity. The Optimist Sees Opportunity In Every Difficulty.” – Winston Churchill",
             "“Don’t Let Yesterday Take Up Too Much Of Today.” – Will Rogers",
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity {
         // dest is 0 until the first press, which only speaks a warning. Because dest stays 1
         // afterwards, every later press runs the destroy branch.
         if(dest == 0) {
-            String pitch = "Sir, you really want to destroy VISION!?,press it again to destroy";
+            String text = "Sir, you really want to destroy VISION!?,press it again to destroy";
             float p = (float) 0.61;
             // With the fixed value 0.61 the clamp never fires. It only keeps pitch and rate at or
             // above 0.1 if these constants are edited.
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
             mTTS.setSpeechRate(t);
             // QUEUE_FLUSH drops anything still being spoken, so a new tap always cuts off the
             // previous line.
-            mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+            mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             dest = 1;
         }else
         {
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity {
             editor.putInt("stat", 1);
             editor.apply();
 
-            String pitch = ", you have destroyed vision, you can also repair it..,";
+            String text = ", you have destroyed vision, you can also repair it..,";
             float p = (float) 0.61;
             if (p < 0.1) p = 0.1f;
 
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity {
             if (t < 0.1) t = 0.1f;
             mTTS.setPitch(p);
             mTTS.setSpeechRate(t);
-            mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+            mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             // The 3500 ms delay lets the farewell line play before finish() and the switch to
             // destryer.
             new Handler().postDelayed(new Runnable() {
@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity {
         }
         else
         {
-            String pitch = "Sorry sir, you have not recorded any note, please record some note first..";
+            String text = "Sorry sir, you have not recorded any note, please record some note first..";
             float p = (float) 0.61;
             if (p < 0.1) p = 0.1f;
 
@@ -423,14 +423,14 @@ public class MainActivity extends AppCompatActivity {
             if (t < 0.1) t = 0.1f;
             mTTS.setPitch(p);
             mTTS.setSpeechRate(t);
-            mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+            mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         }
     }
     /**
      * Speaks a prompt, then opens free-form speech recognition in the default locale for a note.
      */
     private void noter(){
-        String pitch = "Hello sir, record your note, ";
+        String text = "Hello sir, record your note, ";
         float p = (float) 0.61;
         if (p < 0.1) p = 0.1f;
 
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity {
         if (t < 0.1) t = 0.1f;
         mTTS.setPitch(p);
         mTTS.setSpeechRate(t);
-        mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+        mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         // The 3000 ms delay lets the prompt finish speaking before the recognizer takes over the
         // audio.
         new Handler().postDelayed(new Runnable() {
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity {
                     // values must stay in step.
                     startActivityForResult(io, 111);
                 } else {
-                    String pitch = "Sorry sir, your device don't support this feature..";
+                    String text = "Sorry sir, your device don't support this feature..";
                     float p = (float) 0.61;
                     if (p < 0.1) p = 0.1f;
 
@@ -463,7 +463,7 @@ public class MainActivity extends AppCompatActivity {
                     if (t < 0.1) t = 0.1f;
                     mTTS.setPitch(p);
                     mTTS.setSpeechRate(t);
-                    mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+                    mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 }
             }
         }, SPLASH_TIME_OUT3);
@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity {
                 SDialog3.dismiss();
             }
         });
-        String pitch = "Vision is developed by Nimbus Labs..";
+        String text = "Vision is developed by Nimbus Labs..";
         float p = (float) 0.61;
         if (p < 0.1) p = 0.1f;
 
@@ -490,7 +490,7 @@ public class MainActivity extends AppCompatActivity {
         if (t < 0.1) t = 0.1f;
         mTTS.setPitch(p);
         mTTS.setSpeechRate(t);
-        mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+        mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     /**
@@ -506,7 +506,7 @@ public class MainActivity extends AppCompatActivity {
             // read back aloud.
             startActivityForResult(io, 10);
         } else {
-            String pitch = "Sorry sir, your device don't support this feature..";
+            String text = "Sorry sir, your device don't support this feature..";
             float p = (float) 0.61;
             if (p < 0.1) p = 0.1f;
 
@@ -514,7 +514,7 @@ public class MainActivity extends AppCompatActivity {
             if (t < 0.1) t = 0.1f;
             mTTS.setPitch(p);
             mTTS.setSpeechRate(t);
-            mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+            mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         }
 
     }
@@ -522,12 +522,12 @@ public class MainActivity extends AppCompatActivity {
     private void quoteMe() {
         // Advances currentText by one and wraps to 0 after the last index. The quote actually
         // spoken is chosen by n below, not by this counter.
-        currentText = ++currentText % Gundata.length;
+        currentText = ++currentText % quotes.length;
         Random r = new Random();
         // nextInt(61) yields 0 to 60, so n runs from 20 to 80 inclusive and only that slice of
-        // Gundata is ever spoken. The array must keep at least 81 entries or this lookup throws.
+        // quotes is ever spoken. The array must keep at least 81 entries or this lookup throws.
         @SuppressWarnings("UnnecessaryLocalVariable") int n = r.nextInt(61) + 20;
-        String quotes = Gundata[n];
+        String quote = quotes[n];
 
         float p = (float) 0.61;
         if (p < 0.1) p = 0.1f;
@@ -537,7 +537,7 @@ public class MainActivity extends AppCompatActivity {
         if (t < 0.1) t = 0.1f;
         mTTS.setPitch(p);
         mTTS.setSpeechRate(t);
-        mTTS.speak(quotes, TextToSpeech.QUEUE_FLUSH, null);
+        mTTS.speak(quote, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     private void danceMe() {
@@ -548,7 +548,7 @@ public class MainActivity extends AppCompatActivity {
         SDialog1.show();
         SDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         SDialog1.setContentView(R.layout.error_dialod_2);
-        String pitch = "Come on Sir, dance with me..";
+        String text = "Come on Sir, dance with me..";
         float p = (float) 0.61;
         if (p < 0.1) p = 0.1f;
 
@@ -556,7 +556,7 @@ public class MainActivity extends AppCompatActivity {
         if (t < 0.1) t = 0.1f;
         mTTS.setPitch(p);
         mTTS.setSpeechRate(t);
-        mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+        mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         // Music starts right after the spoken line is queued, so speech and music play over each
         // other.
         mp.start();
@@ -569,7 +569,7 @@ public class MainActivity extends AppCompatActivity {
                 // any other way leaves the music playing.
                 mp.stop();
                 mp.release();
-                String pitch = "Dance mode off..";
+                String text = "Dance mode off..";
                 float p = (float) 0.61;
                 if (p < 0.1) p = 0.1f;
 
@@ -577,7 +577,7 @@ public class MainActivity extends AppCompatActivity {
                 if (t < 0.1) t = 0.1f;
                 mTTS.setPitch(p);
                 mTTS.setSpeechRate(t);
-                mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+                mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
         });
 
@@ -717,7 +717,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void welcome() {
-        String pitch = "Welcome Sir, setup initialized.., Vision is ready..";
+        String text = "Welcome Sir, setup initialized.., Vision is ready..";
 
         float p = (float) 0.61;
         if (p < 0.1) p = 0.1f;
@@ -726,7 +726,7 @@ public class MainActivity extends AppCompatActivity {
         if (t < 0.1) t = 0.1f;
         mTTS.setPitch(p);
         mTTS.setSpeechRate(t);
-        mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+        mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     /**
@@ -868,7 +868,7 @@ public class MainActivity extends AppCompatActivity {
                     SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
                     editor.putString("note", tellor);
                     editor.apply();
-                    String pitch = "Thank you sir,i have recorded your note..";
+                    String text = "Thank you sir,i have recorded your note..";
                     float p = (float) 0.61;
                     if (p < 0.1) p = 0.1f;
 
@@ -876,11 +876,11 @@ public class MainActivity extends AppCompatActivity {
                     if (t < 0.1) t = 0.1f;
                     mTTS.setPitch(p);
                     mTTS.setSpeechRate(t);
-                    mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+                    mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 }
                 else
                 {
-                    String pitch = "Sorry sir, something went wrong..";
+                    String text = "Sorry sir, something went wrong..";
                     float p = (float) 0.61;
                     if (p < 0.1) p = 0.1f;
 
@@ -888,7 +888,7 @@ public class MainActivity extends AppCompatActivity {
                     if (t < 0.1) t = 0.1f;
                     mTTS.setPitch(p);
                     mTTS.setSpeechRate(t);
-                    mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+                    mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                 }
                 break;
         }
@@ -901,7 +901,7 @@ public class MainActivity extends AppCompatActivity {
         // flago goes from 1 to 2 and is never reset, so the goodbye line is spoken only on the
         // first back press for the life of this activity.
         if (flago == 1) {
-            String pitch = "Good bye sir, vision is shutting down..";
+            String text = "Good bye sir, vision is shutting down..";
             float p = (float) 0.61;
             if (p < 0.1) p = 0.1f;
 
@@ -909,7 +909,7 @@ public class MainActivity extends AppCompatActivity {
             if (t < 0.1) t = 0.1f;
             mTTS.setPitch(p);
             mTTS.setSpeechRate(t);
-            mTTS.speak(pitch, TextToSpeech.QUEUE_FLUSH, null);
+            mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             flago = flago + 1;
         }
         // BackPressedTime starts at 0, so the first press always takes the else branch and creates

@@ -142,7 +142,7 @@ public class MainActivityTest {
     @Test
     public void quoteIsOneOfTheQuotes() {
         Phone phone = new Phone().run("quote");
-        assertTrue(Arrays.asList(((MainActivity) phone.front()).Gundata).contains(phone.lastSaid()));
+        assertTrue(Arrays.asList(((MainActivity) phone.front()).quotes).contains(phone.lastSaid()));
     }
 
     @Test
