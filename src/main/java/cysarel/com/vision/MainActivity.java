@@ -527,7 +527,7 @@ public class MainActivity extends AppCompatActivity {
         // nextInt(61) yields 0 to 60, so n runs from 20 to 80 inclusive and only that slice of
         // quotes is ever spoken. The array must keep at least 81 entries or this lookup throws.
         @SuppressWarnings("UnnecessaryLocalVariable") int n = r.nextInt(61) + 20;
-        String quote = quotes[n];
+        String text = quotes[n];
 
         float p = (float) 0.61;
         if (p < 0.1) p = 0.1f;
@@ -537,7 +537,7 @@ public class MainActivity extends AppCompatActivity {
         if (t < 0.1) t = 0.1f;
         mTTS.setPitch(p);
         mTTS.setSpeechRate(t);
-        mTTS.speak(quote, TextToSpeech.QUEUE_FLUSH, null);
+        mTTS.speak(text, TextToSpeech.QUEUE_FLUSH, null);
     }
 
     private void danceMe() {
